@@ -127,12 +127,12 @@ public class ProcesadorConfiguracion {
 
         matcher = elemento.matcher(linea);
         if ( matcher.matches() ){
-          LinkedList<String> casilla = new LinkedList<String>();
-          casilla.add( matcher.group(1) ); // nombre elemento
-          casilla.add( matcher.group(2) ); // coordenada X
-          casilla.add( matcher.group(3) ); // coordenada Y
-          casilla.add( matcher.group(4) ); // coordenada Z
-          listaElementos.add(casilla);
+          LinkedList<String> elemento = new LinkedList<String>();
+          elemento.add( matcher.group(1) ); // nombre elemento
+          elemento.add( matcher.group(2) ); // coordenada X
+          elemento.add( matcher.group(3) ); // coordenada Y
+          elemento.add( matcher.group(4) ); // coordenada Z
+          listaElementos.add(elemento);
           continue;
         }
 
