@@ -67,12 +67,11 @@ public class ProcesadorConfiguracion {
     datos.put("elementos", listaElementos);  
 
     // Abrir el fichero de configuracion
-    FileReader fr = new FileReader(fichero);
-    BufferedReader br = new BufferedReader(fr);
+    BufferedReader br = new BufferedReader(new FileReader(fichero));
     try {
 
     //   Recorrer el fichero linea a linea
-    String linea = "";
+    String linea;
     // Blank and comment lines are counted too, so the error message gives the physical line
     // number, starting at 1.
     int numLinea = 0;
@@ -94,9 +93,8 @@ public class ProcesadorConfiguracion {
       else {
         //   * Procesar la línea: 
         // Aplicar la expresion regular
-        Matcher matcher = null;
         // escenario -> la expresion regular es una variable global "escenario"
-        matcher = escenario.matcher(linea);
+        Matcher matcher = escenario.matcher(linea);
         if ( matcher.matches() ) {
           // LinkedList mantiene el orden en el que se insertan los elementos
           // lista donde guardo los datos (por categoria --los separo por casillas, elementos ...--)
